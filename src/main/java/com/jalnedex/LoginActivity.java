@@ -1,0 +1,137 @@
+package com.jalnedex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.umeng.analytics.MobclickAgent;
+
+public class LoginActivity extends Activity implements SplashADListener {
+	private static Activity login = null;
+
+	public static void finishActivity() {
+		if (login != null) {
+			login.finish();
+			login = null;
+		}
+	}
+
+	private SplashAD splashAD;
+	private ImageView splashHolder;
+	private TextView text;
+	private ViewGroup container;
+	private static String TAG = "LoginActivity";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash_layout);
+		container = (ViewGroup) this.findViewById(R.id.splash_container);
+		splashHolder = (ImageView) findViewById(R.id.splashBg);
+		text = (TextView) findViewById(R.id.text_desc);
+		text.setText(Common.SPLASH_AD_DESC);
+		fetchSplashAD(this, container, Common.PLATFORM_AD_ID, Common.SPLASH_ID, this);
+
+		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+
+		new Thread() {//新建一个线程用于登陆
+			@Override
+			public void run() {
+				try {
+					PlatformLoginUtil.getInstance().login();
+				} catch (Exception e) {
+					Log.e(TAG, e.toString());
+				}
+			}
+		}.start();
+
+		login = this;
+	}
+
+	private void fetchSplashAD(Activity activity, ViewGroup adContainer, String appId, String posId,
+			SplashADListener adListener) {
+		splashAD = new SplashAD(activity, adContainer, appId, posId, adListener);
+	}
+
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(newBase);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) || super.onKeyDown(keyCode, event);
+	}
+
+	//开屏广告关闭回调方法
+	@Override
+	public void onADDismissed() {
+		Log.i(TAG, "SplashADDismissed");
+		next();
+	}
+
+	/**
+	 * 跳转到主页面
+	 */
+	private void next() {
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
+	}
+
+	@Override
+	public void onNoAD(AdError error) {
+		Log.i(TAG, String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(), error.getErrorMsg()));
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
+
+	}
+
+	@Override
+	public void onADPresent() {
+		Log.i(TAG, "SplashADPresent");
+		splashHolder.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void onADClicked() {
+		Log.i(TAG, "SplashADClicked");
+	}
+
+	@Override
+	public void onADTick(long l) {
+		Log.i(TAG, "SplashADTick " + l + "ms");
+
+	}
+
+	@Override
+	public void onADExposure() {
+		Log.i(TAG, "SplashADExposure");
+	}
+}
