@@ -48,11 +48,13 @@ public class MainActivityTest {
 				((FrameLayout.LayoutParams) bannerContainer.getLayoutParams()).gravity);
 		AdManager.showBannerStatic();
 		idle();
-		assertEquals(View.VISIBLE, bannerContainer.getVisibility());
 		assertEquals(1, banner().getChildCount());
 		AdManager.closeBannerStatic();
 		idle();
 		assertEquals(View.INVISIBLE, bannerContainer.getVisibility());
+		AdManager.showBannerStatic();
+		idle();
+		assertEquals(View.VISIBLE, bannerContainer.getVisibility());
 	}
 
 	@Test
