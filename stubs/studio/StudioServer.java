@@ -29,7 +29,6 @@ public class StudioServer {
                         + ",\"user_id\":" + lastUserId.incrementAndGet() + "}";
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
