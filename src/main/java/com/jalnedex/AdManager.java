@@ -127,8 +127,8 @@ public class AdManager {
              * 广告加载失败
              */
             @Override
-            public void onNoAD(AdError arg0) {
-                Log.i(TAG, "BannerNoADCode=" + arg0.getErrorCode());
+            public void onNoAD(AdError error) {
+                Log.i(TAG, "BannerNoADCode=" + error.getErrorCode());
             }
             /**
              * 广告加载成功
@@ -184,8 +184,8 @@ public class AdManager {
                 Common.INTERSTITIAL_ID, new UnifiedInterstitialADListener() {
             //广告加载失败
             @Override
-            public void onNoAD(AdError arg0) {
-                Log.i(TAG, "InsertNoADCode=" + arg0.getErrorCode());
+            public void onNoAD(AdError error) {
+                Log.i(TAG, "InsertNoADCode=" + error.getErrorCode());
             }
             @Override
             public void onADOpened() {
