@@ -125,8 +125,8 @@ public class LoginActivity extends Activity implements SplashADListener {
 	}
 
 	@Override
-	public void onADTick(long l) {
-		Log.i(TAG, "SplashADTick " + l + "ms");
+	public void onADTick(long millisUntilFinished) {
+		Log.i(TAG, "SplashADTick " + millisUntilFinished + "ms");
 
 	}
 
